@@ -1,0 +1,47 @@
+package com.pelvazo.campusmanagement.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Container for the two modules only. It is never instantiated.
+ */
+public final class DeleteUserViewModel_HiltModules {
+  private DeleteUserViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Makes DeleteUserViewModel retrievable from the ViewModel map by its class-name key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DeleteUserViewModel.class)
+    public abstract ViewModel binds(DeleteUserViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. Only the key's presence carries meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DeleteUserViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

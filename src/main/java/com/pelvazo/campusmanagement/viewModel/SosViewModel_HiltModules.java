@@ -1,0 +1,44 @@
+package com.pelvazo.campusmanagement.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SosViewModel_HiltModules {
+  private SosViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key is SosViewModel's class, the same key KeyModule contributes under.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SosViewModel.class)
+    public abstract ViewModel binds(SosViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The boolean is a marker: it is always true and only records that the key exists.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SosViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
