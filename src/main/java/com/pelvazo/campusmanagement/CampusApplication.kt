@@ -1,10 +1,10 @@
 package com.pelvazo.campusmanagement
 
-import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import android.util.Log
+import com.pelvazo.campusmanagement.helper.Config
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import me.pushy.sdk.Pushy
 
 @HiltAndroidApp
-class CampusApplication : Application() {
+class CampusApplication : Hilt_CampusApplication() {
     private val job by lazy { SupervisorJob() }
     /**
      * Background scope for Pushy startup; the SupervisorJob keeps one failed child from cancelling
@@ -31,7 +31,7 @@ class CampusApplication : Application() {
     private fun initializePushy() {
         // Just initialize Pushy without registration
         try {
-            Pushy.setEnterpriseConfig("https://push-eu-central-1.example", "ssl://push-eu-central-1.example", this)
+            Pushy.setEnterpriseConfig(Config.PUSHY_API_ENDPOINT, Config.PUSHY_MQTT_ENDPOINT, this)
 
             // Pushy.listen runs on the IO scope so onCreate returns without waiting for it; its
             // failures are only logged.

@@ -240,6 +240,7 @@ public final class R {
         public static int toolbarLayout = 2131231416;
         public static int tvCreatedDate = 2131231428;
         public static int tvExpireDate = 2131231429;
+        public static int tvMessage = 2131231427;
         public static int tvStatusBadge = 2131231430;
         public static int tvVisitorCode = 2131231431;
         public static int tvVisitorName = 2131231432;
@@ -261,6 +262,7 @@ public final class R {
         public static int activity_main = 2131427359;
         public static int activity_registration = 2131427360;
         public static int activity_splash_screen = 2131427361;
+        public static int dialog_loading = 2131427377;
         public static int empty_card = 2131427378;
         public static int fragment_create_code_inputs = 2131427380;
         public static int fragment_create_codes = 2131427381;

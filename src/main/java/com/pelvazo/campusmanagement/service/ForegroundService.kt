@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -54,7 +53,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ForegroundService : Service() {
+class ForegroundService : Hilt_ForegroundService() {
 
     companion object {
         private const val CHANNEL_ID = "Campus Management App"
@@ -65,6 +64,11 @@ class ForegroundService : Service() {
         private const val LOCATION_UPDATE_INTERVAL = 10000L // 10 seconds
         private const val MIN_UPDATE_DISTANCE = 1.0F // 1 meter
         private const val STATUS_CHECK_INTERVAL = 180000L
+
+        /**
+         * When the service last started; BackgroundTasks restarts it once this is stale.
+         */
+        var lastUpdated: Long = 0L
 
 
         fun startService(context: Context) {
@@ -109,7 +113,6 @@ class ForegroundService : Service() {
     private var mWakeLock: PowerManager.WakeLock? = null
     private var lastRun = 0L
     private var lastStatusChecked = 0L // track last check timestamp
-    private var lastUpdated: Long = 0L
     private lateinit var sharedPreference: MySharedPreference
     private val serviceScope =
         CoroutineScope(Dispatchers.IO + Job())
@@ -133,7 +136,6 @@ class ForegroundService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Used only in the log output of handleNewLocation.
         lastUpdated = System.currentTimeMillis()
         sharedPreference = MySharedPreference(this)
         // Create notification channel
@@ -373,7 +375,7 @@ class ForegroundService : Service() {
         serviceScope.launch {
             try {
                 val sos = sosRepository.getSos()
-                if (sos != null && sos.isActive()) {
+                if (sos != null && sos.isActive) {
                     val current = System.currentTimeMillis()
                     // Same throttle as the location emit: lastStatusChecked starts at 0, so the
                     // first active-SOS fix checks at once. After a check at time t, the next runs

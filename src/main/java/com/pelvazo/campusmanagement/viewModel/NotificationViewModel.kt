@@ -46,6 +46,6 @@ class NotificationViewModel @Inject constructor(private val repository: Notifica
     }
 
     fun getAllNotifications(): LiveData<List<NotificationEntity>> {
-        return repository.notifications
+        return repository.results
     }
 }

@@ -2,6 +2,7 @@ package com.pelvazo.campusmanagement.data.repo
 
 import android.content.Context
 import android.util.Log
+import com.pelvazo.campusmanagement.helper.Config
 import com.pelvazo.campusmanagement.helper.MySharedPreference
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.socket.client.IO
@@ -38,7 +39,7 @@ class SocketRepository @Inject constructor(@ApplicationContext private val conte
         // WebSocket only, with no HTTP long-polling fallback.
         options.transports = arrayOf("websocket")
         options.auth = mapOf("token" to JWT)
-        socket = IO.socket("https://dev-ws.campus.example/", options).connect()
+        socket = IO.socket(Config.SOCKET_URL, options).connect()
     }
 
     fun getSocket(): Socket? {

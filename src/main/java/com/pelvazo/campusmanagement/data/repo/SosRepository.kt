@@ -26,7 +26,7 @@ class SosRepository @Inject constructor(private val apiService: ApiService, priv
     /**
      * Not suspend, so the DAO read runs on the caller's thread.
      */
-    fun getSos(): SosEntity {
+    fun getSos(): SosEntity? {
         return sosDao.getSos()
     }
 

@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
@@ -25,7 +24,7 @@ import com.pelvazo.campusmanagement.viewModel.ValidationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginResetPasswordFragment : Fragment() {
+class LoginResetPasswordFragment : Hilt_LoginResetPasswordFragment() {
 
     private lateinit var btnSubmit : Button
     private lateinit var editPassword : EditText

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt entry point, so Hilt can supply the view model obtained through activityViewModels below.
  */
 @AndroidEntryPoint
-class CreateCodeFragment : Fragment() {
+class CreateCodeFragment : Hilt_CreateCodeFragment() {
     private lateinit var binding: FragmentCreateCodesBinding
     private val adapter = AccessCodeAdapter()
     /**

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -40,7 +39,7 @@ import kotlinx.coroutines.launch
 import me.pushy.sdk.Pushy
 
 @AndroidEntryPoint
-class MainFragment : Fragment() {
+class MainFragment : Hilt_MainFragment() {
 
     private val pushyViewModel: PushyViewModel by viewModels()
     private lateinit var btnVisitorAccess: Button
@@ -100,7 +99,7 @@ class MainFragment : Fragment() {
             // Collection runs only while the fragment is at least STARTED and restarts on return,
             // so the badge is refreshed from the latest list each time the screen becomes visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                notificationViewModel.unReadNotifications.collect {
+                notificationViewModel.getUnReadNotifications().collect {
                     // The badge shows the list size; for example, three unread entries display
                     // "3", and an empty list hides it.
                     if (it.isNotEmpty()){
@@ -179,7 +178,7 @@ class MainFragment : Fragment() {
                 .navigate(R.id.nav_create_code_fragment)
         }
 
-        notificationViewModel.allNotifications.observe(viewLifecycleOwner) { notifications ->
+        notificationViewModel.getAllNotifications().observe(viewLifecycleOwner) { notifications ->
            if (notifications.size>Config.NOTIFICATION_COUNTER&&notifications !=null){
 
            }

@@ -1,7 +1,6 @@
 package com.pelvazo.campusmanagement.ui.registration
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -9,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.pelvazo.campusmanagement.R
 
 @AndroidEntryPoint
-class RegistrationActivity : AppCompatActivity() {
+class RegistrationActivity : Hilt_RegistrationActivity() {
 
     // Navigation controller to go to different fragments
     private lateinit var navController: NavController

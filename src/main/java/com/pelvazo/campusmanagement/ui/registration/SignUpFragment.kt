@@ -16,7 +16,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation.findNavController
@@ -30,7 +29,7 @@ import com.pelvazo.campusmanagement.viewModel.SMSViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SignUpFragment : Fragment() {
+class SignUpFragment : Hilt_SignUpFragment() {
     private val smsViewModel: SMSViewModel by viewModels()
     private val loginViewModel: LoginViewModel by activityViewModels()
     private lateinit var btnSubmit: Button
@@ -64,6 +63,8 @@ class SignUpFragment : Fragment() {
                 }
             })
         sharedPreference = MySharedPreference(requireContext())
+        // Home opens this activity with the process ("signUp") as an extra.
+        process = requireActivity().intent.getStringExtra("process") ?: ""
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 33
             if (ContextCompat.checkSelfPermission(

@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
@@ -23,7 +22,7 @@ import com.pelvazo.campusmanagement.viewModel.SMSViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VerificationFragment : Fragment() {
+class VerificationFragment : Hilt_VerificationFragment() {
 
     private lateinit var btnSubmit : Button
     private lateinit var btnResend : Button

@@ -16,7 +16,6 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
@@ -47,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class EmergencySOSFragment : Fragment() {
+class EmergencySOSFragment : Hilt_EmergencySOSFragment() {
     private lateinit var subtitle: TextView // Declare as a member variable
     private lateinit var title: TextView // Declare as a member variable
     private lateinit var imageSos: FrameLayout // Declare as a member variable

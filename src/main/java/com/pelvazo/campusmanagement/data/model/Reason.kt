@@ -1,0 +1,5 @@
+package com.pelvazo.campusmanagement.data.model
+
+data class Reason(
+    val reason: String
+)

@@ -1,0 +1,5 @@
+package com.pelvazo.campusmanagement.data.model
+
+data class SosAlertData(
+    val status: String
+)
