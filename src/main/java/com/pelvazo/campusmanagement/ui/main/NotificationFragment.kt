@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvazo.campusmanagement.R
@@ -29,6 +31,16 @@ class NotificationFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Like the other screens under main, back pops this screen (main's own callback would
+        // close the app).
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    Navigation.findNavController(view).popBackStack()
+                }
+            }
+        )
         (activity as MainActivity).setBackArrow()
         (activity as MainActivity).unsetMenu()
 
@@ -38,7 +50,8 @@ class NotificationFragment : Fragment() {
 
         notificationViewModel.getAllNotifications().observe(viewLifecycleOwner) { notifications ->
             adapter.setNotifications(notifications)
-            viewLifecycleOwner.lifecycleScope.launch {
+            // In the activity's view model scope, so leaving the screen doesn't cancel it.
+            notificationViewModel.viewModelScope.launch {
                 notifications.filter { !it.isRead }.forEach {
                     notificationViewModel.updateNotification(it.copy(isRead = true))
                 }
