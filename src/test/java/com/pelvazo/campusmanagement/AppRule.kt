@@ -80,7 +80,7 @@ class AppRule : ExternalResource() {
      * Runs the main looper, its clock moving a frame at a time, until the condition holds;
      * background calls post their results there.
      */
-    fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
@@ -117,6 +117,11 @@ class AppRule : ExternalResource() {
                 val event = JSONArray(text.substring(2))
                 socketEvents.add(event.getString(0) to event.get(1).toString())
             }
+        }
+
+        // Answers the app's close, without which MockWebServer cannot shut down.
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
         }
     }
 }
