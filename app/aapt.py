@@ -95,11 +95,13 @@ for path in glob.glob(os.path.join(app_res, 'navigation', '*.xml')):
     aliases.append(f'  <item type="navigation" name="{name}">@xml/{name}</item>')
 shutil.rmtree(os.path.join(app_res, 'navigation'), ignore_errors=True)
 
-lib_dirs, packages = [], []
+# Each library package with the symbols its R.txt lists (dicts keep the AARs' order).
+lib_dirs, keep = [], {}
 for aar in sorted(glob.glob(os.path.join(libs, 'aars', '*'))):
     pkg = re.search(r'package="([^"]+)"', read(os.path.join(aar, 'AndroidManifest.xml'))).group(1)
-    if pkg not in packages:
-        packages.append(pkg)
+    r_txt = os.path.join(aar, 'R.txt')
+    lines = read(r_txt).splitlines() if os.path.exists(r_txt) else []
+    keep.setdefault(pkg, set()).update(tuple(l.split()[1:3]) for l in lines if l.strip())
     if os.path.isdir(os.path.join(aar, 'res')) and os.listdir(os.path.join(aar, 'res')):
         dst = os.path.join(work, 'libs', os.path.basename(aar))
         fix_library_res(os.path.join(aar, 'res'), dst)
@@ -152,7 +154,7 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-S'
 for d in lib_dirs:
     cmd += ['-S', d]
 cmd += ['-A', assets, '-I', '/usr/share/android-framework-res/framework-res.apk',
-        '--extra-packages', ':'.join(packages), '-J', gen, '-F', apk]
+        '--extra-packages', ':'.join(keep), '-J', gen, '-F', apk]
 os.makedirs(gen)
 subprocess.run(cmd, check=True)
 os.remove(os.path.join(gen, 'com', 'pelvazo', 'campusmanagement', 'R.java'))
@@ -179,12 +181,6 @@ def cut_r(path, keep):
     write(path, '\n'.join(out) + '\n')
 
 
-keep = {}
-for aar in glob.glob(os.path.join(libs, 'aars', '*')):
-    pkg = re.search(r'package="([^"]+)"', read(os.path.join(aar, 'AndroidManifest.xml'))).group(1)
-    r_txt = os.path.join(aar, 'R.txt')
-    lines = read(r_txt).splitlines() if os.path.exists(r_txt) else []
-    keep.setdefault(pkg, set()).update(tuple(l.split()[1:3]) for l in lines if l.strip())
 for pkg, fields in keep.items():
     cut_r(os.path.join(gen, *pkg.split('.'), 'R.java'), fields)
 
