@@ -3,6 +3,7 @@ package com.pelvazo.campusmanagement
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.pelvazo.campusmanagement.data.db.AppDatabase
 import com.pelvazo.campusmanagement.helper.MySharedPreference
@@ -99,6 +100,22 @@ class AppRule : ExternalResource() {
             val intent = shadowOf(from).nextStartedActivity ?: return null
             if (intent.component?.className == activity.name) return intent
         }
+    }
+
+    /**
+     * Answers each permission request the activity has made, as the system's dialog would.
+     */
+    fun answerPermissions(activity: Activity, grant: Boolean) {
+        generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+            .filter { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+            .toList().forEach { request ->
+                val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                if (grant) shadowOf(app).grantPermissions(*names)
+                val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
+            }
     }
 
     /**

@@ -257,6 +257,10 @@ class ForegroundService : Hilt_ForegroundService() {
         // isBetterLocation compares fixes across both.
         var lastEmittedLocation: Location? = null  // keep last location in a var outside listener
 
+        // A new start replaces the listener of the previous one, which stopLocationUpdates could
+        // no longer reach.
+        locationListener?.let { locationManager!!.removeUpdates(it) }
+
         locationListener = object : LocationListener {
             override fun onLocationChanged(location: Location) {
                 Log.e("CampusManagement", location.toString())

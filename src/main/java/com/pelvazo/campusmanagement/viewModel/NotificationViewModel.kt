@@ -46,6 +46,6 @@ class NotificationViewModel @Inject constructor(private val repository: Notifica
     }
 
     fun getAllNotifications(): LiveData<List<NotificationEntity>> {
-        return repository.results
+        return repository.getNotifications()
     }
 }

@@ -3,6 +3,7 @@ package com.pelvazo.campusmanagement.service
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import com.pelvazo.campusmanagement.AppRule
 import com.pelvazo.campusmanagement.data.db.AppDatabase
 import com.pelvazo.campusmanagement.data.model.SosEntity
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /**
  * The location service while an SOS is stored (job 15): fixes, the throttled socket updates and
@@ -38,6 +40,7 @@ class LocationServiceTest {
     @get:Rule
     val rule = AppRule()
     private lateinit var service: ForegroundService
+    private lateinit var controller: ServiceController<ForegroundService>
     private val sosDao get() = AppDatabase.getDatabase(rule.app).sosDao()
     private val locations get() =
         rule.socketEvents.filter { it.first == "alert.sos.location" }.map { JSONObject(it.second) }
@@ -59,7 +62,7 @@ class LocationServiceTest {
         Config.BACKGROUND_TASK_FREQUENCY = frequencyMs
         shadowOf(rule.app.getSystemService(LocationManager::class.java))
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val controller = Robolectric.buildService(ForegroundService::class.java).create()
+        controller = Robolectric.buildService(ForegroundService::class.java).create()
         service = controller.get()
         service.socketClient.start()
         rule.waitFor { rule.socketAuth.isNotEmpty() }
@@ -68,6 +71,11 @@ class LocationServiceTest {
 
     /** A fix from the GPS provider, far enough in time and place to be delivered and used. */
     private fun fix(lat: Double, long: Double) {
+        deliver(lat, long)
+        rule.waitFor { Config.GPS_LAT == lat && Config.GPS_LONG == long }
+    }
+
+    private fun deliver(lat: Double, long: Double) {
         fixTime += 20_000
         shadowOf(rule.app.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply {
@@ -77,13 +85,14 @@ class LocationServiceTest {
                 elapsedRealtimeNanos = fixTime * 1_000_000
                 accuracy = 5f
             })
-        rule.waitFor { Config.GPS_LAT == lat && Config.GPS_LONG == long }
     }
 
     @Test
     fun fixesGoOutOnTheSocketUntilTheCampusCompletesTheSos() {
         val stopAnimation = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { ShareData.data.first() }
         start("Completed", frequencyMs = 60_000)
+        // Started again, as each open of the SOS screen or Main does while an SOS is stored.
+        controller.startCommand(0, 2)
         fix(-33.92, 18.42)
 
         rule.waitFor { locations.isNotEmpty() && shadowOf(service).isStoppedBySelf && stopAnimation.isCompleted }
@@ -103,6 +112,11 @@ class LocationServiceTest {
             service.socketClient.start()
             rule.socketAuth.size == 2
         }
+        // No listener is left once the service is gone.
+        controller.destroy()
+        deliver(-33.95, 18.45)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(-33.92, Config.GPS_LAT, 0.0)
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.pelvazo.campusmanagement.ui
 
 import android.content.DialogInterface
 import android.widget.Button
+import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import com.pelvazo.campusmanagement.AppRule
 import com.pelvazo.campusmanagement.R
 import com.pelvazo.campusmanagement.ui.home.HomeActivity
 import com.pelvazo.campusmanagement.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +41,14 @@ class DeleteAccountTest {
         rule.waitFor { navController.currentDestination?.id == R.id.nav_main_fragment }
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_deleteAccount, 0)
         rule.waitFor { navController.currentDestination?.id == R.id.nav_delete_account_fragment }
+    }
+
+    @Test
+    fun theArrowReturnsToMain() {
+        val navController = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        main.findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().single().performClick()
+        rule.waitFor { navController.currentDestination?.id == R.id.nav_main_fragment }
+        assertFalse(main.isFinishing)
     }
 
     private fun answer(button: Int) =

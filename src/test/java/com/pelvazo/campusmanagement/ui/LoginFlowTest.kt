@@ -93,6 +93,11 @@ class LoginFlowTest {
         rule.waitFor { destination == R.id.nav_results_fragment }
         view<Button>(R.id.btnBack).performClick()
         rule.waitFor { destination == R.id.nav_sign_in_fragment }
+
+        sendNumber("0821234567")
+        rule.waitFor { destination == R.id.nav_results_fragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitFor { destination == R.id.nav_sign_in_fragment }
     }
 
     @Test

@@ -84,6 +84,7 @@ class MainScreenTest {
 
         main.onBackPressedDispatcher.onBackPressed()
         rule.waitFor { navController.currentDestination?.id == R.id.nav_main_fragment }
+        assertEquals(main.getString(R.string.app_name), toolbar.title.toString())
         toolbar.menu.performIdentifierAction(R.id.privacy, 0)
         rule.waitFor { navController.currentDestination?.id == R.id.WebviewFragment }
         assertEquals("https://campus-portal.example/privacy", shadowOf(main.findViewById<WebView>(R.id.webview)).lastLoadedUrl)

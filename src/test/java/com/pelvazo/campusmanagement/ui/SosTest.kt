@@ -1,7 +1,10 @@
 package com.pelvazo.campusmanagement.ui
 
+import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -78,14 +81,28 @@ class SosTest {
 
     @Test
     fun sosSendsTheLastFixJoinsTheRoomAndShowsTheCountdown() {
+        Config.GPS_LAT = 0.0
+        Config.GPS_LONG = 0.0
         openMain(sosEnabled = true)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        rule.answerPermissions(activity, grant = true)
         rule.on("POST", "api/v3/campus-member-sos",
             """{"success":true,"msg":"SOS alert sent","data":{"sos_id":"41"},"error_msg":null}""")
-        Config.GPS_LAT = -33.92
-        Config.GPS_LONG = 18.42
         val button = openSos()
         rule.waitFor { rule.socketAuth.isNotEmpty() && locationServiceStarted() }
         assertEquals("""{"token":"token-1"}""", rule.socketAuth.single())
+        // The service the screen started, run as the system would, gets the phone's fix.
+        val locationManager = shadowOf(rule.app.getSystemService(LocationManager::class.java))
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Robolectric.buildService(ForegroundService::class.java).create().startCommand(0, 1)
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -33.92
+            longitude = 18.42
+            time = System.currentTimeMillis()
+            accuracy = 5f
+        })
+        rule.waitFor { Config.GPS_LAT == -33.92 }
 
         button.performClick()
         assertFalse(button.isEnabled)
@@ -147,5 +164,7 @@ class SosTest {
         }
         openMain(sosEnabled = true, intent = launch)
         assertEquals(R.id.nav_emergency_sos_fragment, destination)
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitFor { destination == R.id.nav_main_fragment && activity.findViewById<View?>(R.id.btnVisitorAccess) != null }
     }
 }

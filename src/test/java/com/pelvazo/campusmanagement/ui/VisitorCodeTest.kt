@@ -134,9 +134,11 @@ class VisitorCodeTest {
     @Test
     fun aPickedContactFillsTheNameAndLocalNumber() {
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
-        shadowOf(rule.app).grantPermissions(Manifest.permission.READ_CONTACTS)
         openCreateCode()
+        rule.answerPermissions(main, grant = false)
         view<Button>(R.id.btn_select_contact).performClick()
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        rule.answerPermissions(main, grant = true)
         val pick = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, pick.action)
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK,

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.activity.OnBackPressedCallback
 import androidx.navigation.Navigation
 import com.pelvazo.campusmanagement.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,10 +26,18 @@ class ResultFragment : Hilt_ResultFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val process = arguments?.getString("process")
-        view.findViewById<Button>(R.id.btnBack).setOnClickListener {
+        val btnBack = view.findViewById<Button>(R.id.btnBack)
+        btnBack.setOnClickListener {
             Navigation.findNavController(view).navigate(
                 if (process == "LOGIN") R.id.action_results_to_sign_in else R.id.action_results_to_sign_up
             )
         }
+        // Back does what the BACK button does, while this screen shows.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    btnBack.performClick()
+                }
+            })
     }
 }

@@ -20,7 +20,6 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -368,8 +367,8 @@ class InputCodeFragment : Hilt_InputCodeFragment() {
                 )
             } != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted, request it
-            ActivityCompat.requestPermissions(
-                requireActivity(), arrayOf(android.Manifest.permission.READ_CONTACTS),
+            requestPermissions(
+                arrayOf(android.Manifest.permission.READ_CONTACTS),
                 REQUEST_CODE_READ_CONTACTS
             )
         } else {

@@ -1,10 +1,12 @@
 package com.pelvazo.campusmanagement.ui.main
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -19,6 +21,7 @@ import com.pelvazo.campusmanagement.helper.Config
 import com.pelvazo.campusmanagement.helper.Event
 import com.pelvazo.campusmanagement.helper.MySharedPreference
 import com.pelvazo.campusmanagement.helper.ShareData
+import com.pelvazo.campusmanagement.helper.hasLocationPermissions
 import com.pelvazo.campusmanagement.helper.SocketClient
 import com.pelvazo.campusmanagement.service.ForegroundService
 import com.pelvazo.campusmanagement.ui.home.HomeActivity
@@ -60,6 +63,13 @@ class MainActivity : Hilt_MainActivity() {
         setContentView(binding.root)
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         binding.bottomNavigationView.setupWithNavController(navController)
+        // Each screen opens under the app's name; Terms and Privacy then set their own title.
+        navController.addOnDestinationChangedListener { _, _, _ -> binding.toolbar.setTitle(R.string.app_name) }
+        // The SOS sends, and streams, the phone's position.
+        if (!hasLocationPermissions(this)) {
+            ActivityCompat.requestPermissions(this,
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 1)
+        }
         binding.sosButton.setOnClickListener { navController.navigate(R.id.nav_emergency_sos_fragment) }
         // The SOS widget opens the app straight on the SOS screen.
         if (intent.getStringExtra("open_sos_fragment") != null) {
@@ -103,7 +113,14 @@ class MainActivity : Hilt_MainActivity() {
 
     fun setBackArrow() {
         binding.toolbar.setNavigationIcon(R.drawable.arrow_back)
-        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener {
+            // Delete account has no Back of its own: its arrow returns to Main.
+            if (navController.currentDestination?.id == R.id.nav_delete_account_fragment) {
+                navController.popBackStack()
+            } else {
+                onBackPressedDispatcher.onBackPressed()
+            }
+        }
     }
 
     fun unsetBackArrow() {
