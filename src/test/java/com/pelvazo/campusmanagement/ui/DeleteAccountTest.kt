@@ -32,12 +32,12 @@ class DeleteAccountTest {
     @get:Rule
     val rule = AppRule()
     private lateinit var main: MainActivity
+    private val navController get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     @Before
     fun openDeletion() {
         rule.signIn()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         rule.waitFor { navController.currentDestination?.id == R.id.nav_main_fragment }
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_deleteAccount, 0)
         rule.waitFor { navController.currentDestination?.id == R.id.nav_delete_account_fragment }
@@ -45,7 +45,6 @@ class DeleteAccountTest {
 
     @Test
     fun theArrowReturnsToMain() {
-        val navController = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         main.findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().single().performClick()
         rule.waitFor { navController.currentDestination?.id == R.id.nav_main_fragment }
         assertFalse(main.isFinishing)
