@@ -123,6 +123,23 @@ class LoginFlowTest {
     }
 
     @Test
+    fun anSmsReplyWithoutDigitsIsShownAndLeavesTheOtpAsItWas() {
+        rule.on("POST", "api/v3/campus-member/send-sms", sms("SMS service is busy"))
+        sendNumber("82 123 4567")
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "SMS service is busy" }
+        assertTrue(view<Button>(R.id.btnSubmit).isEnabled)
+
+        reachOtpCheck()
+        rule.on("POST", "api/v3/campus-member/send-sms", sms("Please wait before asking again"))
+        view<Button>(R.id.btnResend).performClick()
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "Please wait before asking again" }
+        rule.waitFor {
+            enterPin("123456")
+            view<Button>(R.id.btnSubmit).isEnabled
+        }
+    }
+
+    @Test
     fun loginStoresTheMemberAndOpensMain() {
         reachPassword()
         rule.on("POST", "api/v3/campus-member/auth", """{"success":true,"msg":"ok","data":{"jwt":"jwt-1",

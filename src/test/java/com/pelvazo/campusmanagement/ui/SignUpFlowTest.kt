@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Sign up from Home: number, OTP, password (job 6) and the REGISTER result (job 7).
@@ -81,6 +82,24 @@ class SignUpFlowTest {
             rule.requests("POST", "api/v3/campus-member/activate").single().body.readUtf8())
         assertEquals("jwt-2", rule.preferences.getString("JWT"))
         assertEquals("Thandi", rule.preferences.getString("memberName"))
+    }
+
+    @Test
+    fun anSmsReplyWithoutDigitsIsShownAndLeavesTheOtpAsItWas() {
+        sendNumber(LoginFlowTest.sms("SMS service is busy"))
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "SMS service is busy" }
+        assertTrue(view<Button>(R.id.btnSubmit).isEnabled)
+
+        sendNumber(LoginFlowTest.sms("Your verification code is 123456"))
+        rule.waitFor { destination == R.id.nav_verification_fragment }
+        rule.on("POST", "api/v3/campus-member/send-sms", LoginFlowTest.sms("Please wait before asking again"))
+        view<Button>(R.id.btnResend).performClick()
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "Please wait before asking again" }
+        rule.waitFor {
+            view<EditText>(R.id.editCode).setText("")
+            view<EditText>(R.id.editCode).setText("123456")
+            view<Button>(R.id.btnSubmit).isEnabled
+        }
     }
 
     @Test

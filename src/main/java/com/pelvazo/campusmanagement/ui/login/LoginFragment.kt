@@ -45,7 +45,7 @@ class LoginFragment : Hilt_LoginFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back moves up within the login graph instead of finishing the activity.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     Navigation.findNavController(view).navigateUp()

@@ -50,7 +50,7 @@ class LoginResetPasswordFragment : Hilt_LoginResetPasswordFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back moves up the navigation graph instead of using the activity's default handling.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Navigate back to the previous fragment
                 Navigation.findNavController(view).navigateUp()
@@ -106,10 +106,11 @@ class LoginResetPasswordFragment : Hilt_LoginResetPasswordFragment() {
                 editPassword.setError("Password should be more than 5 characters long")
                 return@setOnClickListener
             } else {
-                // When phoneNumber is empty, no activation request is sent.
+                // When phoneNumber is empty, no activation request is sent and the button comes
+                // back on.
                 if(!TextUtils.isEmpty(phoneNumber)) {
                     validateViewModel.activateUser(countryCode, phoneNumber, password)
-                }
+                } else btnSubmit.isEnabled = true
             }
         }
 

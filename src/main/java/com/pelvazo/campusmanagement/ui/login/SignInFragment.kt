@@ -57,7 +57,7 @@ class SignInFragment: Hilt_SignInFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), object :
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val navController = Navigation.findNavController(view)
@@ -134,6 +134,7 @@ class SignInFragment: Hilt_SignInFragment() {
                         if (otp != null) {
                             handleLoginSuccess(view, otp)
                         } else {
+                            btnSubmit.isEnabled = true
                             Log.e("ForgotPasswordFragment", "No OTP found in the message.")
                             Toast.makeText(
                                 activity,

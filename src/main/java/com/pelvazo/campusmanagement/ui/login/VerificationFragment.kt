@@ -45,7 +45,7 @@ class VerificationFragment : Hilt_VerificationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Navigation.findNavController(view).navigateUp()
             }
@@ -92,9 +92,10 @@ class VerificationFragment : Hilt_VerificationFragment() {
                         is Resource.Loading -> showLoading()
                         is Resource.Success -> {
                             val msg: String = resource.data.msg
-                            // The new OTP is the first run of digits in the SMS text
+                            // The new OTP is the first run of digits in the SMS text. A text
+                            // without digits keeps the current OTP and is shown instead.
                             val regexStr = "\\d+".toRegex().find(msg)
-                            val otpResend = regexStr!!.value
+                            val otpResend = regexStr?.value ?: return@observe showError(msg)
                             otp = otpResend
                         }
                         is Resource.Error -> showError(resource.message)

@@ -64,7 +64,7 @@ class RegistrationVerifyPasswordFragment : Hilt_RegistrationVerifyPasswordFragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back moves up the navigation graph instead of leaving the activity.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     Navigation.findNavController(view).navigateUp()
@@ -140,10 +140,10 @@ class RegistrationVerifyPasswordFragment : Hilt_RegistrationVerifyPasswordFragme
             }
 
             // Activation is only sent once the shared view model has supplied a phone number. With
-            // none, nothing is sent.
+            // none, nothing is sent and the button comes back on.
             if (!TextUtils.isEmpty(phoneNumber)) {
                 validateViewModel.activateUser(countryCode, phoneNumber, password)
-            }
+            } else btnSubmit.isEnabled = true
         }
 
         // A successful result here goes to sign-in. resultActivate below goes to MainActivity

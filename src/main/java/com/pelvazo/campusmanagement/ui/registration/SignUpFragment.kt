@@ -53,7 +53,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val navController = findNavController(view)
@@ -132,6 +132,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
                         if (otp != null) {
                             handleLoginSuccess(view, otp)
                         } else {
+                            btnSubmit.isEnabled = true
                             Log.e("ForgotPasswordFragment", "No OTP found in the message.")
                             Toast.makeText(
                                 activity,

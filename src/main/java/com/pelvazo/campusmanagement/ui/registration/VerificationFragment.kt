@@ -45,7 +45,7 @@ class VerificationFragment : Hilt_VerificationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(),
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true /* true means intercepting all back-pressed events as the fragment needs*/) {
                 override fun handleOnBackPressed() {
                     Navigation.findNavController(view).navigateUp()
@@ -98,10 +98,11 @@ class VerificationFragment : Hilt_VerificationFragment() {
                     when(response) {
                         is Resource.Loading -> { showLoading() }
                         is Resource.Success -> {
-                            // the new OTP is the first run of digits in the SMS message
+                            // the new OTP is the first run of digits in the SMS message; a
+                            // message without digits keeps the current OTP and is shown instead
                             val numericRegex= Regex("\\d+")
                             val digits=numericRegex.find(response.data.msg)
-                            otp = digits!!.value
+                            otp = digits?.value ?: return@observe showError(response.data.msg)
                         }
                         is Resource.Error -> { showError(response!!.message) }
                     }
