@@ -31,10 +31,15 @@ class PushReceiver : BroadcastReceiver() {
             // default text is shown but nothing is inserted.
             message = it
 
-            // populate the DB
+            // populate the DB; the broadcast stays pending, and the process alive, until it is done
+            val pendingResult = goAsync()
             CoroutineScope(Dispatchers.IO).launch {
                 val entity = NotificationEntity(0, message, false)
-                notificationDao.insert(entity)
+                try {
+                    notificationDao.insert(entity)
+                } finally {
+                    pendingResult.finish()
+                }
             }
         }
 

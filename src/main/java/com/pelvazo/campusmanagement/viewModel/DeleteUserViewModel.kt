@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.pelvazo.campusmanagement.data.model.DeletionResponse
 import com.pelvazo.campusmanagement.data.remote.Resource
 import com.pelvazo.campusmanagement.data.repo.DeleteUserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DeleteUserViewModel @Inject constructor(
     private val deleteUserRepository: DeleteUserRepository,
 ) : ViewModel() {

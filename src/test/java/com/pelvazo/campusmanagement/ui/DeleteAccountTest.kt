@@ -44,8 +44,14 @@ class DeleteAccountTest {
     }
 
     @Test
-    fun theArrowReturnsToMain() {
+    fun theArrowAndBackReturnToMain() {
         main.findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().single().performClick()
+        rule.waitFor { navController.currentDestination?.id == R.id.nav_main_fragment }
+        assertFalse(main.isFinishing)
+
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_deleteAccount, 0)
+        rule.waitFor { navController.currentDestination?.id == R.id.nav_delete_account_fragment }
+        main.onBackPressedDispatcher.onBackPressed()
         rule.waitFor { navController.currentDestination?.id == R.id.nav_main_fragment }
         assertFalse(main.isFinishing)
     }
@@ -69,9 +75,9 @@ class DeleteAccountTest {
     }
 
     @Test
-    fun aFailedDeletionOffersARetry() {
-        rule.on("DELETE", "api/v3/campus-member-delete",
-            """{"msg":"","success":false,"error_msg":"Try again later"}""",
+    fun aFailedDeletionOffersARetryAndIsNotShownOnTheNextVisit() {
+        val failed = """{"msg":"","success":false,"error_msg":"Try again later"}"""
+        rule.on("DELETE", "api/v3/campus-member-delete", failed, failed,
             """{"msg":"Account deleted","success":true,"error_msg":null}""")
         main.findViewById<Button>(R.id.deleteButton).performClick()
         answer(DialogInterface.BUTTON_POSITIVE)
@@ -79,7 +85,17 @@ class DeleteAccountTest {
         assertNotNull(rule.preferences.getString("JWT"))
 
         answer(DialogInterface.BUTTON_POSITIVE)
+        rule.waitFor { rule.requests("DELETE", "api/v3/campus-member-delete").size == 2 && ShadowDialog.getLatestDialog().isShowing }
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        main.onBackPressedDispatcher.onBackPressed()
+        rule.waitFor { navController.currentDestination?.id == R.id.nav_main_fragment }
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_deleteAccount, 0)
+        rule.waitFor { navController.currentDestination?.id == R.id.nav_delete_account_fragment }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        main.findViewById<Button>(R.id.deleteButton).performClick()
+        answer(DialogInterface.BUTTON_POSITIVE)
         rule.waitFor { rule.started(main, HomeActivity::class.java) != null }
-        assertEquals(2, rule.requests("DELETE", "api/v3/campus-member-delete").size)
+        assertEquals(3, rule.requests("DELETE", "api/v3/campus-member-delete").size)
     }
 }

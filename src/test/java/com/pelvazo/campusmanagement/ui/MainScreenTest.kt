@@ -103,6 +103,7 @@ class MainScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         rule.waitFor { rule.preferences.getString("JWT") == null }
         assertNotNull(rule.started(main, HomeActivity::class.java))
+        assertTrue(main.isFinishing)
     }
 
     @Test

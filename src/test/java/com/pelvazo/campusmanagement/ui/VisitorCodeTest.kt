@@ -21,6 +21,7 @@ import com.pelvazo.campusmanagement.AppRule
 import com.pelvazo.campusmanagement.R
 import com.pelvazo.campusmanagement.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -147,6 +148,20 @@ class VisitorCodeTest {
         assertEquals("Sipho", view<EditText>(R.id.editName).text.toString())
         assertEquals("Dlamini", view<EditText>(R.id.editSurname).text.toString())
         assertEquals("0825550101", view<EditText>(R.id.editPhoneNumber).text.toString())
+
+        pickContact("6")
+        rule.waitFor { view<EditText>(R.id.editName).text.toString() == "Bongi" }
+        assertEquals("", view<EditText>(R.id.editSurname).text.toString())
+        assertFalse(view<EditText>(R.id.editSurname).isEnabled)
+        pickContact("5")
+        rule.waitFor { view<EditText>(R.id.editName).text.toString() == "Sipho" }
+        assertTrue(view<EditText>(R.id.editSurname).isEnabled)
+    }
+
+    private fun pickContact(id: String) {
+        view<Button>(R.id.btn_select_contact).performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id)))
     }
 
     @Test
@@ -172,7 +187,7 @@ class VisitorCodeTest {
     }
 
     /**
-     * The device's contacts: one person with one number.
+     * The device's contacts: two people, 5 and 6, with the same number.
      */
     class Contacts : ContentProvider() {
         override fun onCreate() = true
@@ -183,7 +198,7 @@ class VisitorCodeTest {
                 MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+27 82 555 0101")) }
             } else {
                 MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME))
-                    .apply { addRow(arrayOf("5", "Sipho Dlamini")) }
+                    .apply { addRow(arrayOf(uri.lastPathSegment, if (uri.lastPathSegment == "6") "Bongi" else "Sipho Dlamini")) }
             }
 
         override fun getType(uri: Uri): String? = null

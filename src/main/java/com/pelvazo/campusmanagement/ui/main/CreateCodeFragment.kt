@@ -44,7 +44,7 @@ class CreateCodeFragment : Hilt_CreateCodeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Handle back press
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 // Back pops this fragment off the navigation stack rather than letting the
                 // activity handle it.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pelvazo.campusmanagement.R
@@ -17,10 +17,12 @@ import com.pelvazo.campusmanagement.viewModel.DeleteUserViewModel
 
 class DeleteAccountFragment : Fragment() {
     /**
-     * Activity-scoped, so the latest value in result is delivered again whenever a new view starts
-     * observing.
+     * Scoped to this screen, so a result from an earlier visit is not delivered again when the
+     * screen is opened anew. The activity's factory builds it with its dependencies.
      */
-    private val deleteUserModel: DeleteUserViewModel by activityViewModels()
+    private val deleteUserModel: DeleteUserViewModel by viewModels {
+        requireActivity().defaultViewModelProviderFactory
+    }
 
     private lateinit var sharedPreference: MySharedPreference
 

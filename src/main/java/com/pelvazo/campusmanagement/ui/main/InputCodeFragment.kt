@@ -74,10 +74,10 @@ class InputCodeFragment : Hilt_InputCodeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // The activity is the lifecycle owner here, and back pops this fragment off the navigation
+        // The view is the lifecycle owner here, and back pops this fragment off the navigation
         // stack.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
 
@@ -436,12 +436,14 @@ class InputCodeFragment : Hilt_InputCodeFragment() {
                             val nameParts = name.split(" ")
                             binding.editName.setText(nameParts.firstOrNull())
                             binding.editSurname.setText(nameParts.lastOrNull())
+                            binding.editSurname.isEnabled = true
                         } else {
 
                             // If the contact name doesn't contain a space, set it to first name and disable the last name field
                             binding.editName.setText(name)
                             // A single-word name fills only the first-name field, and the surname
-                            // field is disabled.
+                            // field is emptied and disabled.
+                            binding.editSurname.setText(null)
                             binding.editSurname.isEnabled = false
                         }
 

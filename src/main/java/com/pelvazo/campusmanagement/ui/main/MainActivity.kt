@@ -113,14 +113,7 @@ class MainActivity : Hilt_MainActivity() {
 
     fun setBackArrow() {
         binding.toolbar.setNavigationIcon(R.drawable.arrow_back)
-        binding.toolbar.setNavigationOnClickListener {
-            // Delete account has no Back of its own: its arrow returns to Main.
-            if (navController.currentDestination?.id == R.id.nav_delete_account_fragment) {
-                navController.popBackStack()
-            } else {
-                onBackPressedDispatcher.onBackPressed()
-            }
-        }
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     fun unsetBackArrow() {

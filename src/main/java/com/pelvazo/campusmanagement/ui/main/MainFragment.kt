@@ -65,9 +65,9 @@ class MainFragment : Hilt_MainFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Registered against the activity, so back from this screen finishes the whole host
-        // activity instead of popping the navigation stack.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(),
+        // Tied to this view, so back from this screen finishes the whole host activity instead of
+        // popping the navigation stack.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Handle back action
@@ -95,10 +95,10 @@ class MainFragment : Hilt_MainFragment() {
         }
 
         // Observe the unread notification count
-        lifecycleScope.launch {
-            // Collection runs only while the fragment is at least STARTED and restarts on return,
-            // so the badge is refreshed from the latest list each time the screen becomes visible.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is at least STARTED and restarts on return, so
+            // the badge is refreshed from the latest list each time the screen becomes visible.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 notificationViewModel.getUnReadNotifications().collect {
                     // The badge shows the list size; for example, three unread entries display
                     // "3", and an empty list hides it.
@@ -212,6 +212,7 @@ class MainFragment : Hilt_MainFragment() {
             .setPositiveButton("Yes") { _, _ ->
                 sharedPreference?.clear()
                 startActivity(Intent(requireActivity(), HomeActivity::class.java))
+                requireActivity().finish()
             }
             .show()
     }

@@ -31,8 +31,7 @@ class NotificationFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Like the other screens under main, back pops this screen (main's own callback would
-        // close the app).
+        // Like the other screens under main, back pops this screen.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {

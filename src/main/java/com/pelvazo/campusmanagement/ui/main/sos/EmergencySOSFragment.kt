@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
@@ -73,7 +74,7 @@ class EmergencySOSFragment : Hilt_EmergencySOSFragment() {
         sharedPreference = MySharedPreference(requireContext())
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 // Back always goes to the main fragment, popping up to and including it so only
                 // one instance stays on the stack.
@@ -130,9 +131,9 @@ class EmergencySOSFragment : Hilt_EmergencySOSFragment() {
             this.imageSos.visibility = View.GONE
         } else {
 
-            // Looks up a stored SOS off the main thread. The socket and foreground service start
-            // only when none exists; otherwise a second SOS is blocked.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Looks up a stored SOS off the main thread, while this view exists. The socket and
+            // foreground service start only when none exists; otherwise a second SOS is blocked.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val sos = sosRepository.getSos()
                 // Back on the main thread because the button and the toast are touched here.
                 withContext(Dispatchers.Main) {

@@ -45,7 +45,7 @@ class WebViewFragment : Fragment() {
 
         // add back button logic
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Pops this page off the back stack instead of leaving the activity.
