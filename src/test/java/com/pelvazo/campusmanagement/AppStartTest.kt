@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 19, the app update check, and job 20, the application's start chores.
+ * The app update check and the application's start chores.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 17: Pushy registration with the campus server, and a received push.
+ * Pushy registration with the campus server, and a received push.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {

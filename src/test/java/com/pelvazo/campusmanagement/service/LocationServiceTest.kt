@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
 /**
- * The location service while an SOS is stored (job 15): fixes, the throttled socket updates and
+ * The location service while an SOS is stored: fixes, the throttled socket updates and
  * the status check that ends the SOS.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Deleting the account from the main menu (job 12).
+ * Deleting the account from the main menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Sign in with an SMS OTP, then the password or a new one (jobs 2 to 5 and the LOGIN result).
+ * Sign in with an SMS OTP, then the password or a new one, and the LOGIN result.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {

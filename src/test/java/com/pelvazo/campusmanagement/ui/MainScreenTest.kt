@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The start (job 1), the main screen and its toolbar menu (job 8), the notifications (job 18).
+ * The start, the main screen and its toolbar menu, the notifications.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Sign up from Home: number, OTP, password (job 6) and the REGISTER result (job 7).
+ * Sign up from Home: number, OTP, password and the REGISTER result.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpFlowTest {

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The campus config, the Emergency SOS screen and the SOS widget (jobs 13, 14 and 16).
+ * The campus config, the Emergency SOS screen and the SOS widget.
  */
 @RunWith(RobolectricTestRunner::class)
 class SosTest {

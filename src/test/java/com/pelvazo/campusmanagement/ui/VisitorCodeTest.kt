@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The member's visitor codes (job 9), creating one (job 10) and its screen (job 11).
+ * The member's visitor codes, creating one and its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class VisitorCodeTest {
