@@ -38,7 +38,7 @@ object BackgroundTasks {
         // Check if the foreground service is still running
         if (ForegroundService.lastUpdated == 0L || ForegroundService.lastUpdated + 120 * 1000 < System.currentTimeMillis()) {
             // Restart foreground service
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android O, a service started from the background must use
                 // startForegroundService, and the service must then call startForeground.
                 val startServiceIntent = Intent(context, ForegroundService::class.java)

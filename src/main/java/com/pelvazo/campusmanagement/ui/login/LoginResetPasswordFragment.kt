@@ -140,8 +140,7 @@ class LoginResetPasswordFragment : Hilt_LoginResetPasswordFragment() {
                 }
                 is Resource.Success -> {
 
-                    // This cast assumes activation results always hold a LoginActivateResponse.
-                    handleLoginSuccess(view, result.data as LoginActivateResponse)
+                    handleLoginSuccess(view, result.data)
 
                 }
                 is Resource.Error -> {

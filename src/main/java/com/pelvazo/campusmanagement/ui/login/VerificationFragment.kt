@@ -94,9 +94,7 @@ class VerificationFragment : Hilt_VerificationFragment() {
                             val msg: String = resource.data.msg
                             // The new OTP is the first run of digits in the SMS text. A text
                             // without digits keeps the current OTP and is shown instead.
-                            val regexStr = "\\d+".toRegex().find(msg)
-                            val otpResend = regexStr?.value ?: return@observe showError(msg)
-                            otp = otpResend
+                            otp = "\\d+".toRegex().find(msg)?.value ?: return@observe showError(msg)
                         }
                         is Resource.Error -> showError(resource.message)
                     }

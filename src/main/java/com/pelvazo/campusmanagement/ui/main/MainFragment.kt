@@ -21,13 +21,10 @@ import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pelvazo.campusmanagement.PushNotificationRegister
 import com.pelvazo.campusmanagement.R
-import com.pelvazo.campusmanagement.data.db.AppDatabase
 import com.pelvazo.campusmanagement.data.remote.Resource
-import com.pelvazo.campusmanagement.data.repo.NotificationRepository
 import com.pelvazo.campusmanagement.data.repo.SosRepository
 import com.pelvazo.campusmanagement.helper.Config
 import com.pelvazo.campusmanagement.helper.MySharedPreference
-import com.pelvazo.campusmanagement.helper.NotificationViewModelFactory
 import com.pelvazo.campusmanagement.ui.home.HomeActivity
 import com.pelvazo.campusmanagement.viewModel.NotificationViewModel
 import com.pelvazo.campusmanagement.viewModel.PushyViewModel
@@ -79,7 +76,7 @@ class MainFragment : Hilt_MainFragment() {
         (activity as MainActivity).setMenu()
         val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
         val menu = toolbar.menu
-        val notificationItem = (menu.findItem(R.id.action_notification))
+        val notificationItem = menu.findItem(R.id.action_notification)
         // The action view can be null; clicks then arrive through the toolbar item listener below
         // instead.
         notificationItem?.actionView?.let { actionView ->
@@ -144,10 +141,6 @@ class MainFragment : Hilt_MainFragment() {
         // can clear it.
         sharedPreference = MySharedPreference(requireContext())
 
-        val database = AppDatabase.getDatabase(requireContext())
-        val dao = database.notificationDao()
-        val repository = NotificationRepository(dao)
-        val notificationFactory = NotificationViewModelFactory(repository)
         // Registration goes through the injected register, not the private method in this class.
         pushyNotificationRegister.registerForPushNotifications()
 

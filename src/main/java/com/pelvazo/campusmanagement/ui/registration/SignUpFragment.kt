@@ -89,13 +89,11 @@ class SignUpFragment : Hilt_SignUpFragment() {
             sharedPreference?.saveString("SELECTED_COUNTRY_CODE", countryCode)
         })
         btnSubmit.setOnClickListener { handleSubmit(view) }
-        editPhoneNumber.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            val handled = if (actionId == EditorInfo.IME_ACTION_NEXT) {
+        editPhoneNumber.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 handleSubmit(view)
                 true
             } else false
-
-            handled
         })
     }
 

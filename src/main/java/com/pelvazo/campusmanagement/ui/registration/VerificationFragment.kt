@@ -104,7 +104,7 @@ class VerificationFragment : Hilt_VerificationFragment() {
                             val digits=numericRegex.find(response.data.msg)
                             otp = digits?.value ?: return@observe showError(response.data.msg)
                         }
-                        is Resource.Error -> { showError(response!!.message) }
+                        is Resource.Error -> { showError(response.message) }
                     }
                 }
         }

@@ -203,10 +203,9 @@ class EmergencySOSFragment : Hilt_EmergencySOSFragment() {
         }
 
         // Observe the result from the ViewModel
-        val result = locationViewModel.result
         // Bound to the view lifecycle so results are not delivered to a destroyed view. Success
         // stores the SOS and then navigates.
-        result.observe(viewLifecycleOwner) { result ->
+        locationViewModel.result.observe(viewLifecycleOwner) { result ->
         when (result) {
             is Resource.Success -> {
                 // Success
@@ -242,9 +241,9 @@ class EmergencySOSFragment : Hilt_EmergencySOSFragment() {
         )
 
         // Navigation to the confirmation screen waits 1000 ms after success.
-        view?.postDelayed({
+        view.postDelayed({
             val navController = Navigation.findNavController(view)
-            navController.navigate(com.pelvazo.campusmanagement.R.id.action_emergency_sos_to_confirmation)
+            navController.navigate(R.id.action_emergency_sos_to_confirmation)
         }, 1000) // Delay of 1000ms
     }
 
