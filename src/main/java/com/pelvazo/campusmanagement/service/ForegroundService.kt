@@ -336,18 +336,18 @@ class ForegroundService : Hilt_ForegroundService() {
 
     /** Handle new location */
 
-    internal fun handleNewLocation(l: Location) {
+    internal fun handleNewLocation(location: Location) {
         // Formatted in the device time zone. Locale.ENGLISH keeps the digits ASCII. This string is
         // sent as the SOS timestamp.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         val date = sdf.format(Date())
         Log.d(
             "CampusManagement",
-            "Location changed: lat=${l.latitude}, lon=${l.longitude} at $date + lastUpdated: $lastUpdated  TASK_FREQUENCY: ${Config.BACKGROUND_TASK_FREQUENCY}"
+            "Location changed: lat=${location.latitude}, lon=${location.longitude} at $date + lastUpdated: $lastUpdated  TASK_FREQUENCY: ${Config.BACKGROUND_TASK_FREQUENCY}"
         )
         // Updated on every fix, whether or not an SOS is stored.
-        Config.GPS_LAT = l.latitude
-        Config.GPS_LONG = l.longitude
+        Config.GPS_LAT = location.latitude
+        Config.GPS_LONG = location.longitude
         val current = System.currentTimeMillis()
         CoroutineScope(Dispatchers.IO).launch {
             val sos = sosRepository.getSos()
@@ -362,8 +362,8 @@ class ForegroundService : Hilt_ForegroundService() {
                         SosLocationDto::class.java,
                         SosLocationDto(
                             sos.sosId,
-                            l.latitude,
-                            l.longitude,
+                            location.latitude,
+                            location.longitude,
                             date
                         )
                     )
@@ -389,11 +389,10 @@ class ForegroundService : Hilt_ForegroundService() {
                         // before retrying.
                         lastStatusChecked = current
                         val token = "Bearer ${sharedPreference.getString("JWT")}"
-                        val sos_id = sos.sosId
                         val res =
                             locationRepository.getAlertStatus(
                                 token,
-                                sos_id,
+                                sos.sosId,
                                 "get_sos_alert"
                             )
                         handleAlertResponse(res)

@@ -23,7 +23,7 @@ class SocketRepository @Inject constructor(@ApplicationContext private val conte
     fun createSocket() {
         // The token is read once here and fixed into options.auth, so reconnects reuse it and a
         // new JWT needs another createSocket call.
-        val JWT = MySharedPreference(context).getString("JWT")
+        val jwt = MySharedPreference(context).getString("JWT")
         Log.d("CampusManagement", "test-session-init create socket")
 
         // FINEST makes the client, engine and manager loggers emit every event.
@@ -38,7 +38,7 @@ class SocketRepository @Inject constructor(@ApplicationContext private val conte
         options.reconnection = true
         // WebSocket only, with no HTTP long-polling fallback.
         options.transports = arrayOf("websocket")
-        options.auth = mapOf("token" to JWT)
+        options.auth = mapOf("token" to jwt)
         socket = IO.socket(Config.SOCKET_URL, options).connect()
     }
 

@@ -163,10 +163,10 @@ class InputCodeFragment : Hilt_InputCodeFragment() {
                     binding.editName.error = "Please enter name"
                 } else {
 
-                    val result = sharedPreference.getString("JWT")
+                    val storedJwt = sharedPreference.getString("JWT")
 
 
-                    val jwt = "Bearer $result"
+                    val jwt = "Bearer $storedJwt"
 
                     val validateNumber: Boolean = Util.isValidPhoneNumber(phoneNumber)
 
@@ -194,9 +194,7 @@ class InputCodeFragment : Hilt_InputCodeFragment() {
                         // Each tap that passes validation observes a new result from createCode,
                         // tied to the view lifecycle. A Success result navigates away, and an
                         // Error result re-enables the button.
-                        val result = createCodeViewModel.createCode()
-
-                        result.observe(viewLifecycleOwner, Observer { result ->
+                        createCodeViewModel.createCode().observe(viewLifecycleOwner, Observer { result ->
                             // Update UI based on result
                             when (result) {
                                 is Resource.Loading -> {
@@ -317,8 +315,8 @@ class InputCodeFragment : Hilt_InputCodeFragment() {
 
     private fun getVisitorReasons() {
 
-        val result = sharedPreference.getString("JWT")
-        val jwt = "Bearer $result"
+        val storedJwt = sharedPreference.getString("JWT")
+        val jwt = "Bearer $storedJwt"
         val phoneNumber = sharedPreference.getString("memberPhoneNumber")
 
         // Send the API call to fetch reasons

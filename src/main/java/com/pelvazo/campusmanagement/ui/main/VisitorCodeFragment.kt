@@ -128,7 +128,7 @@ class VisitorCodeFragment : Fragment() {
         btnShare.setOnClickListener {
             // Built on each click, so it uses the latest observed values. trimIndent strips the
             // shared leading indentation.
-            val s ="""
+            val message ="""
                 Hello $visitorName,
                 Welcome to $siteName! Here is your Access PIN ($visitorCode) to visit $memberName.
                 PIN is valid for 1 entry and 1 exit from $codeValidFrom to $codeValidTo.
@@ -138,7 +138,7 @@ class VisitorCodeFragment : Fragment() {
             """.trimIndent()
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
-                putExtra(Intent.EXTRA_TEXT, s)
+                putExtra(Intent.EXTRA_TEXT, message)
                 type = "text/plain"
             }
             // Set before the chooser opens, so even a cancelled share lets the page close without
