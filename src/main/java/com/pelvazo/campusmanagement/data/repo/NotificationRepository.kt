@@ -9,12 +9,6 @@ import kotlinx.coroutines.flow.Flow
 
 @Singleton
 class NotificationRepository @Inject constructor(private val notificationDao: NotificationDao) {
-    /**
-     * Obtained once when the singleton is built, so every observer of results shares this one
-     * LiveData.
-     */
-    val results: LiveData<List<NotificationEntity>> = notificationDao.getNotifications()
-
     suspend fun insert(message: NotificationEntity) {
         notificationDao.insert(message)
     }
@@ -28,7 +22,7 @@ class NotificationRepository @Inject constructor(private val notificationDao: No
     }
 
     /**
-     * Asks the DAO again on each call, unlike results.
+     * Asks the DAO again on each call, so each observer gets its own LiveData.
      */
     fun getNotifications(): LiveData<List<NotificationEntity>> {
         return notificationDao.getNotifications()
