@@ -16,6 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +93,18 @@ class LocationServiceTest {
     @Test
     fun fixesGoOutOnTheSocketUntilTheCampusCompletesTheSos() {
         val stopAnimation = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { ShareData.data.first() }
+        // The campus answers once the fix is out: the fix and the status check it starts run side
+        // by side, and the answer "Completed" ends the socket.
+        val backend = rule.server.dispatcher
+        rule.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith("/api/v3/campus-member-sos")) {
+                    val end = System.currentTimeMillis() + 30_000
+                    while (locations.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+                }
+                return backend.dispatch(request)
+            }
+        }
         start("Completed", frequencyMs = 60_000)
         // Started again, as each open of the SOS screen or Main does while an SOS is stored.
         controller.startCommand(0, 2)
